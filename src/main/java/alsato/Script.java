@@ -29,6 +29,7 @@ public class Script {
             // The script runs with directory as its working directory, so relative paths inside it
             // resolve there.
             pb.directory(new File(directory));
+            pb.redirectError(ProcessBuilder.Redirect.DISCARD);
             Process p = pb.start();
 
             // Ausgabe des ausgeführten Programms holen
@@ -50,6 +51,8 @@ public class Script {
                 htmlBody = htmlBody+"<h4>"+line+"</h4>";                
                 System.out.println(line);
             }
+            br.close();
+            p.getOutputStream().close();
             htmlBody = htmlBody+"</body>\n";                        
             htmlDoc = htmlDoc + htmlHead;
             htmlDoc = htmlDoc + htmlStyle;

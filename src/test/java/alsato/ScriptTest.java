@@ -16,6 +16,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import javax.swing.Timer;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
 
 class ScriptTest {
@@ -52,8 +53,9 @@ class ScriptTest {
     }
 
     @Test
+    @Timeout(value = 9, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
     void ReportsEachLine() throws Exception {
-        assertEquals("eins\nzwei\nProgrammende\n", Run("sh", "echo eins\necho zwei\n", true));
+        assertEquals("eins\nzwei\nProgrammende\n", Run("sh", "echo eins\nhead -c 99999 /dev/zero >&2\necho zwei\n", true));
         String report = Files.readString(Path.of(System.getProperty("java.io.tmpdir"), "report.html"));
         assertTrue(report.contains("<h1>" + tmp + "/d\\a.sh</h1><h4>eins</h4><h4>zwei</h4></body>"));
         assertEquals(List.of("Execute"), dialogs);
