@@ -18,7 +18,7 @@ public class Script {
             String scriptPath = directory +"\\"+ script;
             // If the file is not executable, a dialog and console message are shown and no process
             // is started.
-            if(!(new java.io.File(scriptPath)).canExecute()){
+            if(!new File(scriptPath).canExecute()){
                 JOptionPane.showMessageDialog(null,  scriptPath+" kann nicht ausgeführt werden!", "canExecute", JOptionPane.INFORMATION_MESSAGE);                
                 System.out.println(scriptPath+" kann nicht ausgeführt werden!");
                 return;
